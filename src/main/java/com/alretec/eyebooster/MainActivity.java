@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try {
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity
             AdConfig.loadAdIds();
             // admobAppId is read after loadAdIds, so it holds whatever AdMobAds copied from
             // AdConfig when that class was first loaded.
-            MobileAds.a(this, AdMobAds.admobAppId);
+            MobileAds.initialize(this, AdMobAds.admobAppId);
             AppUtils.setSoundOn(true);
             AdMobAds.loadInterstitial();
             FacebookAds.loadInterstitial();
@@ -81,9 +81,9 @@ public class MainActivity extends AppCompatActivity
 
         // Tab order here fixes the page indices: HOME is 0, GAMES 1, EXERCISE 2, and the pager
         // adapter is sized from this count.
-        tabLayout.a(tabLayout.newTab().a("HOME"));
-        tabLayout.a(tabLayout.newTab().a("GAMES"));
-        tabLayout.a(tabLayout.newTab().a("EXERCISE"));
+        tabLayout.addTab(tabLayout.newTab().setText("HOME"));
+        tabLayout.addTab(tabLayout.newTab().setText("GAMES"));
+        tabLayout.addTab(tabLayout.newTab().setText("EXERCISE"));
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and only leaves the screen when the drawer is already
         // closed.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -208,12 +208,12 @@ public class MainActivity extends AppCompatActivity
 
         // Every navigation choice, handled or not, closes the drawer afterwards.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Selecting and reselecting a tab both move the pager, so the two callbacks keep
         // selectedTab and the page in step.
         selectedTab = tab.getPosition();
@@ -221,12 +221,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Same as selection so a reselected tab still brings its page back.
         selectedTab = tab.getPosition();
         viewPager.setCurrentItem(tab.getPosition());

@@ -2,7 +2,7 @@ package android.support.v7.recyclerview;
 
 public final class R {
 
-    public static final class Dimen {
+    public static final class dimen {
         public static final int item_touch_helper_max_drag_scroll_per_frame = 2131099802;
         public static final int item_touch_helper_swipe_escape_max_velocity = 2131099803;
         public static final int item_touch_helper_swipe_escape_velocity = 2131099804;
@@ -31,7 +31,7 @@ public final class R {
         public static final int notification_top_pad_large_text = 2131099863;
     }
 
-    public static final class Styleable {
+    public static final class styleable {
         public static final int[] RecyclerView = new int[]{16842948, 16842993, 2130903203, 2130903204, 2130903205, 2130903206, 2130903207, 2130903245, 2130903306, 2130903321, 2130903327};
         public static final int RecyclerView_android_descendantFocusability = 1;
         public static final int RecyclerView_android_orientation = 0;

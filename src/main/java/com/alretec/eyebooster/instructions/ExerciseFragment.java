@@ -1354,10 +1354,10 @@ public class ExerciseFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    // Only the last indefinite snackbar is kept, and b() is called on it before
+                    // Only the last indefinite snackbar is kept, and dismiss() is called on it before
                     // the exercise finishes.
                     if (snackbar != null) {
-                        snackbar.b();
+                        snackbar.dismiss();
                     }
                     finishExercise(arguments);
                 }

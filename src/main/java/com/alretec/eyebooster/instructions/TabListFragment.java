@@ -160,7 +160,7 @@ public class TabListFragment extends Fragment {
                     public void onClick(View v) {
                         // position is captured when bound; it can be stale if the list changes
                         // without a rebind.
-                        UiNavigator.startExercise(items.get(position).getType());
+                        UiNavigator.openGameOrStore(items.get(position).getType());
                         // The interstitial is shown after the exercise is started.
                         AdMobAds.showInterstitial();
                     }

@@ -1,9 +1,9 @@
 package com.alretec.eyebooster.utils;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Pager adapter that builds one PlateFragment per plate for the chosen blindness test; the test
  * type picks both the plate table and the page count.
  */
-public class BlindTestPagerAdapter extends s {
+public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
     private Catalog.TestType testType = null;
     /**
      * Static, so every new adapter replaces the map for all instances; nothing shown reads or
@@ -31,20 +31,20 @@ public class BlindTestPagerAdapter extends s {
     private static Map<Integer,Integer> cache;
 
     /**
-     * A null type is allowed for paging and titles, but a(int) would fail on it when writing
+     * A null type is allowed for paging and titles, but getItem(int) would fail on it when writing
      * "ftype".
      */
-    public BlindTestPagerAdapter(n fm, Catalog.TestType type) {
+    public BlindTestPagerAdapter(FragmentManager fm, Catalog.TestType type) {
         super(fm);
         testType = type;
         cache = new HashMap<>();
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         // A fresh fragment is made for every call, and all plate data travels in its argument
         // bundle, so it can be rebuilt from the arguments alone.
-        i fragment = new PlateFragment();
+        Fragment fragment = new PlateFragment();
         Bundle args = new Bundle();
         // The default table is always read first, even when a typed table below replaces the
         // result.
@@ -79,12 +79,12 @@ public class BlindTestPagerAdapter extends s {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return testType!=null && testType.equals(Catalog.TestType.BTEST_ANIMAL) ? 12 : testType!=null && testType.equals(Catalog.TestType.BTEST_SHAPE) ? 16 : testType!=null && testType.equals(Catalog.TestType.BTEST_COLOR) ? 4 : 39;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return "Plate " + String.valueOf(position + 1);
     }
 
@@ -153,7 +153,7 @@ public class BlindTestPagerAdapter extends s {
      * Static so the framework can re-create it through its no-argument constructor after a
      * configuration change; it depends only on its arguments and the static container.
      */
-    public static class PlateFragment extends i {
+    public static class PlateFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.blindnesstest,container,false);

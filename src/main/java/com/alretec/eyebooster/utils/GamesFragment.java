@@ -51,7 +51,7 @@ public class GamesFragment extends Fragment {
         adapter = new GamesAdapter(games);
 
         LinearLayoutManager verticalLayoutManager
-                = new LinearLayoutManager(AppContextProvider.getAppContext(),
+                = new LinearLayoutManager(AppUtils.getAppContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(verticalLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -131,12 +131,12 @@ public class GamesFragment extends Fragment {
                 ((GameViewHolder) holder).position = position;
                 // The font is loaded from assets again on every bind; the path resolves to
                 // fonts/monaco.ttf.
-                Typeface tf = Typeface.createFromAsset(AppContextProvider.getAppContext().getAssets(), String.format(Locale.US,"fonts/%s","monaco.ttf"));
+                Typeface tf = Typeface.createFromAsset(AppUtils.getAppContext().getAssets(), String.format(Locale.US,"fonts/%s","monaco.ttf"));
 
                 ((TextView) ((GameViewHolder) holder).container.findViewById(R.id.title)).setTypeface(tf, Typeface.BOLD);
                 ((TextView) ((GameViewHolder) holder).container.findViewById(R.id.title)).setText(items.get(position).getTitle());
-                ((ImageView) ((GameViewHolder) holder).container.findViewById(R.id.image)).setImageDrawable(AppContextProvider.getAppContext().getResources().getDrawable(items.get(position).getThumbnailId()));
-                ((ImageView) ((GameViewHolder) holder).container.findViewById(R.id.icon)).setImageDrawable(AppContextProvider.getAppContext().getResources().getDrawable(items.get(position).getImageId()));
+                ((ImageView) ((GameViewHolder) holder).container.findViewById(R.id.image)).setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(items.get(position).getThumbnailId()));
+                ((ImageView) ((GameViewHolder) holder).container.findViewById(R.id.icon)).setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(items.get(position).getImageId()));
                 ((GameViewHolder) holder).container.findViewById(R.id.CTA).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.alretec.eyebooster.utils;
 
 import android.os.Bundle;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.simmustudio.astigmatism.test.R;
 /**
  * Supplies a fixed set of illusion pages, each a new fragment built from a title and a drawable.
  */
-public class IllusionPagerAdapter extends s {
+public class IllusionPagerAdapter extends FragmentStatePagerAdapter {
 
     public IllusionPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -3,7 +3,7 @@ package com.alretec.eyebooster.utils;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.support.e.a.b;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.alretec.eyebooster.MainActivity;
@@ -12,7 +12,7 @@ import com.alretec.eyebooster.instructions.TabListFragment;
 /**
  * Top-level pager: page 0 shows tests, 1 games, 2 the instruction list.
  */
-public class MainPagerAdapter extends b {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     FragmentManager fragmentManager;
     int count;
@@ -25,7 +25,7 @@ public class MainPagerAdapter extends b {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment frag = null;
         switch (position) {
             case 0: frag = new TestsFragment();break;
@@ -38,14 +38,14 @@ public class MainPagerAdapter extends b {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The caller's count sets the page count; it must not exceed the page kinds meant to be
         // shown.
         return count;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         FragmentTransaction trans = fragmentManager.beginTransaction();
         trans.remove((Fragment) object);
         // commit() is asynchronous; the removal runs later on the main thread, not before this

@@ -45,9 +45,9 @@ public class TestsFragment extends Fragment {
         rootView.findViewById(R.id.protector).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AppContextProvider.getAppContext(), ProtectorActivity.class);
+                Intent intent = new Intent(AppUtils.getAppContext(), ProtectorActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppContextProvider.getAppContext().startActivity(intent);
+                AppUtils.getAppContext().startActivity(intent);
             }
         });
         rootView.findViewById(R.id.strain_monitor).setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class TestsFragment extends Fragment {
         final View pedometer = rootView.findViewById(R.id.pedometer);
         // Checked once when the view is created; a change in install state is only picked up after
         // the view is rebuilt.
-        final Boolean  installed   = isPedometerInstalled(AppContextProvider.getAppContext().getPackageManager());
+        final Boolean  installed   = isPedometerInstalled(AppUtils.getAppContext().getPackageManager());
         pedometer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class TestsFragment extends Fragment {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(installed? "market://details?id=com.example.pedometer":"market://details?id=com.sample.pedometer.free"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppContextProvider.getAppContext().startActivity(intent);
+                    AppUtils.getAppContext().startActivity(intent);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class TestsFragment extends Fragment {
         adapter = new TestsAdapter(tests);
 
         LinearLayoutManager verticalLayoutManager
-                = new LinearLayoutManager(AppContextProvider.getAppContext(),
+                = new LinearLayoutManager(AppUtils.getAppContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(verticalLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -185,11 +185,11 @@ public class TestsFragment extends Fragment {
                 ((TestViewHolder) holder).position = position;
                 // The font is loaded from assets again on every bind; the path resolves to
                 // fonts/monaco.ttf.
-                Typeface tf = Typeface.createFromAsset(AppContextProvider.getAppContext().getAssets(), String.format(Locale.US,"fonts/%s","monaco.ttf"));
+                Typeface tf = Typeface.createFromAsset(AppUtils.getAppContext().getAssets(), String.format(Locale.US,"fonts/%s","monaco.ttf"));
 
                 ((TextView) ((TestViewHolder) holder).container.findViewById(R.id.title)).setTypeface(tf, Typeface.BOLD);
                 ((TextView) ((TestViewHolder) holder).container.findViewById(R.id.title)).setText(items.get(position).getTitle());
-                ((ImageView) ((TestViewHolder) holder).container.findViewById(R.id.image)).setImageDrawable(AppContextProvider.getAppContext().getResources().getDrawable(items.get(position).getImageId()));
+                ((ImageView) ((TestViewHolder) holder).container.findViewById(R.id.image)).setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(items.get(position).getImageId()));
                 ((TestViewHolder) holder).container.findViewById(R.id.CTA).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

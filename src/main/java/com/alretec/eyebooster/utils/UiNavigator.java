@@ -23,7 +23,7 @@ import com.alretec.eyebooster.instructions.MedicineRemedyFragment;
 import com.alretec.eyebooster.instructions.PostFragment;
 import com.alretec.eyebooster.instructions.SunningFragment;
 import com.alretec.eyebooster.instructions.VitaminFragment;
-import com.alretec.eyebooster.utils.Constants.TestType;
+import com.alretec.eyebooster.utils.Catalog.TestType;
 import com.simmustudio.astigmatism.test.R;
 
 /**
@@ -42,7 +42,7 @@ public class UiNavigator {
 				message, Snackbar.LENGTH_INDEFINITE);
 		if (actionMessage != null)
 			snackbar.setAction(actionMessage, action);
-		snackbar.a();
+		snackbar.show();
 		return snackbar;
 	}
 
@@ -51,7 +51,7 @@ public class UiNavigator {
 				message, Snackbar.LENGTH_SHORT);
 		if (actionMessage != null)
 			snackbar.setAction(actionMessage, action);
-		 snackbar.a();
+		 snackbar.show();
 		 return snackbar;
 	}
 	
@@ -60,7 +60,7 @@ public class UiNavigator {
 				message, Snackbar.LENGTH_LONG);
 		if (actionMessage != null)
 			snackbar.setAction(actionMessage, action);
-		 snackbar.a();
+		 snackbar.show();
 		 return snackbar;
 	}
 

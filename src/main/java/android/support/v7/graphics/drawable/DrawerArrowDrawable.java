@@ -89,7 +89,7 @@ public class DrawerArrowDrawable extends Drawable {
 
     }
 
-    public void setFlipped(boolean flipped) {
+    public void setVerticalMirror(boolean flipped) {
         if (this.flipped != flipped) {
             this.flipped = flipped;
             this.invalidateSelf();

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.simmustudio.astigmatism.test.R;
 
@@ -24,34 +24,34 @@ public class ProtectorActivity_ViewBinding<T extends ProtectorActivity> implemen
 
   private View view2131230792;
 
-  public ProtectorActivity_ViewBinding(final T target, b finder, Object source) {
+  public ProtectorActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.seekBar = finder.a(source, R.id.seekBar, "field 'seekBar'", AppCompatSeekBar.class);
-    target.textStartTime = finder.a(source, R.id.text_start_time, "field 'textStartTime'", TextView.class);
-    target.textEndTime = finder.a(source, R.id.text_end_time, "field 'textEndTime'", TextView.class);
-    target.cvMain = finder.a(source, R.id.cv_main, "field 'cvMain'", CardView.class);
+    target.seekBar = finder.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", AppCompatSeekBar.class);
+    target.textStartTime = finder.findRequiredViewAsType(source, R.id.text_start_time, "field 'textStartTime'", TextView.class);
+    target.textEndTime = finder.findRequiredViewAsType(source, R.id.text_end_time, "field 'textEndTime'", TextView.class);
+    target.cvMain = finder.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", CardView.class);
     View cbNotiView;
     // The checkbox view is looked up once, kept for detaching its listener in unbind(), then cast
     // to AppCompatCheckBox for the field.
-    target.cbNoti = finder.a(cbNotiView = finder.a(source, R.id.cb_noti, "field 'cbNoti' and method 'onClick'"), R.id.cb_noti, "field 'cbNoti'", AppCompatCheckBox.class);
+    target.cbNoti = finder.castView(cbNotiView = finder.findRequiredView(source, R.id.cb_noti, "field 'cbNoti' and method 'onClick'"), R.id.cb_noti, "field 'cbNoti'", AppCompatCheckBox.class);
     view2131230793 = cbNotiView;
-    cbNotiView.setOnClickListener(new a_2() {
+    cbNotiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     View cbAutoView;
-    target.cbAuto = finder.a(cbAutoView = finder.a(source, R.id.cb_auto, "field 'cbAuto' and method 'onClick'"), R.id.cb_auto, "field 'cbAuto'", AppCompatCheckBox.class);
+    target.cbAuto = finder.castView(cbAutoView = finder.findRequiredView(source, R.id.cb_auto, "field 'cbAuto' and method 'onClick'"), R.id.cb_auto, "field 'cbAuto'", AppCompatCheckBox.class);
     view2131230792 = cbAutoView;
-    cbAutoView.setOnClickListener(new a_2() {
+    cbAutoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fabDim = finder.a(source, R.id.fab_dim, "field 'fabDim'", FloatingActionButton.class);
+    target.fabDim = finder.findRequiredViewAsType(source, R.id.fab_dim, "field 'fabDim'", FloatingActionButton.class);
   }
 
   @Override
