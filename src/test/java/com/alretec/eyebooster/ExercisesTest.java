@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -191,10 +192,24 @@ public class ExercisesTest extends AppTest {
         }
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
     @Test
     public void fabRunsPalmingZigzagAndStarThenSaysDone() {
         MainActivity main = launchMain();
-        main.findViewById(R.id.fab).performClick();
+        View fab = main.findViewById(R.id.fab);
+        float x = fab.getX();
+        float y = fab.getY();
+        touch(fab, MotionEvent.ACTION_DOWN, 500, 1500);
+        touch(fab, MotionEvent.ACTION_MOVE, 400, 1350);
+        touch(fab, MotionEvent.ACTION_UP, 400, 1350);
+        assertEquals(x - 100, fab.getX(), 0.5f);
+        assertEquals(y - 150, fab.getY(), 0.5f);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        touch(fab, MotionEvent.ACTION_DOWN, 400, 1350);
+        touch(fab, MotionEvent.ACTION_UP, 403, 1352);
         EyeExcercise activity = follow(EyeExcercise.class).get();
         int[] titles = {R.string.palming, R.string.zigzag, R.string.star};
         for (int step = 0; step < 3; step++) {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -113,14 +114,18 @@ public class RulesTest {
         AdConfig.maybeShowAd();
         assertEquals(recent, PreferenceHelper.getPreferenceLong(context, "ggp", "dnd"));
 
+        assertEquals(0, ShadowToast.shownToastCount());
         PreferenceHelper.setPreferenceLong(context, "ggp", "dnd", System.currentTimeMillis() - 30000);
         AdConfig.maybeShowAd();
         assertTrue(PreferenceHelper.getPreferenceLong(context, "ggp", "dnd") > recent + 10000);
+        assertEquals("Advertisement", ShadowToast.getTextOfLatestToast());
 
-        // Right after a shown ad AdMob has none ready, so Facebook's is shown.
+        // Right after AdMob's ad its next one is still loading, so Facebook's is shown.
         assertTrue(AdConfig.showAd());
+        assertEquals(1, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdConfig.showAd());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
