@@ -152,6 +152,8 @@ public class GamesAndProtectorTest extends AppTest {
         protector.findViewById(R.id.cb_auto).performClick();
         idle();
         assertEquals(2, alarms.getScheduledAlarms().size());
+        RulesTest.assertAlarm(alarms.getScheduledAlarms(), null, 22, 0);
+        RulesTest.assertAlarm(alarms.getScheduledAlarms(), "STOP", 6, 0);
         protector.findViewById(R.id.cb_auto).performClick();
         idle();
         assertEquals(0, alarms.getScheduledAlarms().size());

@@ -178,7 +178,7 @@ public class RulesTest {
         assertAlarm(alarms.getScheduledAlarms(), "STOP", 6, 0);
     }
 
-    private static void assertAlarm(List<ShadowAlarmManager.ScheduledAlarm> alarms, String action, int hour, int minute) {
+    static void assertAlarm(List<ShadowAlarmManager.ScheduledAlarm> alarms, String action, int hour, int minute) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             if (action == null ? intent.getAction() == null : action.equals(intent.getAction())) {
