@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alretec.eyebooster.instructions.ExerciseFragment;
 import com.alretec.eyebooster.utils.Catalog;
@@ -88,6 +90,22 @@ public abstract class AppTest {
         UiNavigator.showPostviewFragment(activity, exercise.getArguments());
         idle();
         return fragment(activity, "postview").getView();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The list on the main screen's tab page that holds the given number of rows. */
+    protected static RecyclerView tabList(MainActivity main, int rows) {
+        ViewGroup pages = (ViewGroup) main.findViewById(R.id.pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView list = (RecyclerView) pages.getChildAt(i).findViewById(R.id.vertical_recycler_view);
+            if (list.getAdapter().getItemCount() == rows) {
+                return list;
+            }
+        }
+        throw new AssertionError("no tab lists " + rows + " rows");
     }
 
     protected static View row(RecyclerView list, int position) {

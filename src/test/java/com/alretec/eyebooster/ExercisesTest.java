@@ -31,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3 to 6 and 13 to 17: previews, routines, results, tests, plates, illusions and remedies. */
 public class ExercisesTest extends AppTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void everyTypeGoesFromPreviewToExerciseToResult() {
         TestType[] types = {TestType.PALM, TestType.BLINK, TestType.ZIGZAG, TestType.FLOWER, TestType.LEAF,
@@ -165,15 +161,8 @@ public class ExercisesTest extends AppTest {
     @Test
     public void exerciseTabRowsOpenPreviewsAndCdAsksForLandscapeFirst() {
         MainActivity main = launchMain();
-        ViewGroup pages = (ViewGroup) main.findViewById(R.id.pager);
-        RecyclerView exercises = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            RecyclerView list = (RecyclerView) pages.getChildAt(i).findViewById(R.id.vertical_recycler_view);
-            if (list.getAdapter().getItemCount() == Catalog.getInstance().getPalmItems().length) {
-                exercises = list;
-            }
-        }
         Catalog.PalmItem[] items = Catalog.getInstance().getPalmItems();
+        RecyclerView exercises = tabList(main, items.length);
         for (int i = 0; i < items.length; i++) {
             row(exercises, i).findViewById(R.id.mainLinear).performClick();
             EyeExcercise activity = follow(EyeExcercise.class).get();

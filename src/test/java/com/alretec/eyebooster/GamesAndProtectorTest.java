@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.alretec.eyebooster.colorcode.ColorGameActivity;
 import com.alretec.eyebooster.colorcode.ColorGridAdapter;
@@ -50,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamesAndProtectorTest extends AppTest {
 
     private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ public class HomeAndGamesTest extends AppTest {
         Catalog.AstigmatTest[] catalog = Catalog.getInstance().getAstigmatTests();
         for (int i = 0; i < 7; i++) {
             View row = row(tests, i);
-            assertEquals(catalog[i].getTitle(), ((TextView) row.findViewById(R.id.title)).getText().toString());
+            assertEquals(catalog[i].getTitle(), text(row, R.id.title));
             row.findViewById(i % 2 == 0 ? R.id.CTA : R.id.mainLinear).performClick();
             EyeExcercise opened = follow(EyeExcercise.class).get();
             assertEquals(catalog[i].getType(), opened.getIntent().getSerializableExtra("type"));
@@ -56,7 +55,7 @@ public class HomeAndGamesTest extends AppTest {
         assertEquals("15:00", left.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(2));
         assertEquals(main.getString(R.string.strain_break),
-                ((TextView) monitor.getView().findViewById(R.id.strain_message)).getText().toString());
+                text(monitor.getView(), R.id.strain_message));
         assertTrue(left.getText().toString().startsWith("19:5"));
 
         main.onBackPressed();
@@ -71,15 +70,7 @@ public class HomeAndGamesTest extends AppTest {
         main.findViewById(R.id.pedometer).performClick();
         assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
 
-        RecyclerView games = null;
-        ViewGroup pager = (ViewGroup) main.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView list = (RecyclerView) pager.getChildAt(i).findViewById(R.id.vertical_recycler_view);
-            if (list.getAdapter().getItemCount() == 6) {
-                games = list;
-            }
-        }
-        assertNotNull(games);
+        RecyclerView games = tabList(main, 6);
         Class<?>[] opens = {null, null, ColorGameActivity.class, GameActivity.class, EyeExcercise.class, null};
         for (int i = 0; i < 6; i++) {
             row(games, i).findViewById(R.id.CTA).performClick();
