@@ -17,15 +17,18 @@ import com.alretec.eyebooster.utils.BlindTestPagerAdapter;
 import com.alretec.eyebooster.utils.Catalog;
 import com.alretec.eyebooster.utils.Catalog.TestType;
 import com.alretec.eyebooster.utils.IllusionPagerAdapter;
+import com.alretec.eyebooster.utils.UiNavigator;
 import com.simmustudio.astigmatism.test.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 6 and 13 to 17: previews, routines, results, tests, plates, illusions and remedies. */
@@ -53,18 +56,23 @@ public class ExercisesTest extends AppTest {
 
     @Test
     public void astigmatismShowsMirrorPromptsThenQuizWithAdvice() throws Exception {
-        EyeExcercise activity = openExercise(TestType.ASTIGMATISM);
+        UiNavigator.openGameOrStore(TestType.ASTIGMATISM);
+        ActivityController<EyeExcercise> screen = follow(EyeExcercise.class);
+        EyeExcercise activity = screen.get();
         ExerciseFragment exercise = pressNext(activity);
         ImageView mirror = (ImageView) exercise.getView().findViewById(R.id.imageId);
         assertEquals(R.mipmap.astigmirror, shadowOf(mirror.getDrawable()).getCreatedFromResId());
-        TextView prompt = null;
-        for (int i = 0; i < 50 && prompt == null; i++) {
-            Thread.sleep(100);
-            idle();
-            View bar = activity.findViewById(android.support.design.R.id.snackbar_text);
-            prompt = (TextView) bar;
+        awaitPrompt(activity, "Keep the device at Eye Height at distance : 1.2 meter.");
+
+        // Paused as the first prompt's 10 s end, the routine waits until the screen resumes.
+        screen.pause();
+        Thread routine = activity.getThreads().get(0);
+        routine.interrupt();
+        for (int i = 0; i < 500 && routine.getState() != Thread.State.WAITING; i++) {
+            Thread.sleep(10);
         }
-        assertEquals("Keep the device at Eye Height at distance : 1.2 meter.", prompt.getText().toString());
+        screen.resume();
+        awaitPrompt(activity, "See the center and starting lines from center");
 
         View quiz = finishRoutine(activity, exercise);
         assertEquals(activity.getString(R.string.astigQuiz), text(quiz, R.id.customPostMsg));
@@ -83,6 +91,47 @@ public class ExercisesTest extends AppTest {
         EyeExcercise again = openExercise(TestType.ASTIGMATISM);
         finishRoutine(again, pressNext(again)).findViewById(R.id.continueme).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    private static void awaitPrompt(EyeExcercise activity, String prompt) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            idle();
+            TextView bar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+            if (bar != null && prompt.equals(bar.getText().toString())) {
+                return;
+            }
+        }
+        fail("no prompt: " + prompt);
+    }
+
+    @Test
+    public void zigzagMovesOneDotAtATimeInEachMovementsOwnPattern() throws Exception {
+        int[] patterns = {R.mipmap.apple, R.mipmap.banana, R.mipmap.blue, R.mipmap.green, R.mipmap.grey,
+                R.mipmap.orange, R.mipmap.pink, R.mipmap.violet};
+        EyeExcercise activity = openExercise(TestType.ZIGZAG);
+        ExerciseFragment.random.setSeed(3);
+        int clockwisePattern = patterns[new java.util.Random(3).nextInt(patterns.length)];
+        ExerciseFragment exercise = pressNext(activity);
+        int[] dots = {R.id.image1, R.id.image2, R.id.image3, R.id.image4};
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            idle();
+            for (int dot : dots) {
+                if (exercise.getView().findViewById(dot).getVisibility() == View.VISIBLE) {
+                    shown = exercise.getView().findViewById(dot);
+                }
+            }
+        }
+        // The clockwise movement starts at the first dot, shown alone, in the pattern it picked.
+        assertEquals(R.id.image1, shown.getId());
+        for (int dot : dots) {
+            ImageView image = (ImageView) exercise.getView().findViewById(dot);
+            assertEquals(dot == R.id.image1, image.getVisibility() == View.VISIBLE);
+            assertEquals(clockwisePattern, shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        finishRoutine(activity, exercise);
     }
 
     @Test
@@ -164,6 +213,10 @@ public class ExercisesTest extends AppTest {
         Catalog.PalmItem[] items = Catalog.getInstance().getPalmItems();
         RecyclerView exercises = tabList(main, items.length);
         for (int i = 0; i < items.length; i++) {
+            if (items[i].getTitle().equals(main.getString(R.string.ad))) {
+                assertEquals(1, ((ViewGroup) row(exercises, i).findViewById(R.id.smallNativeAd)).getChildCount());
+                continue;
+            }
             row(exercises, i).findViewById(R.id.mainLinear).performClick();
             EyeExcercise activity = follow(EyeExcercise.class).get();
             assertEquals(items[i].getType(), activity.getIntent().getSerializableExtra("type"));

@@ -69,6 +69,10 @@ public class GamesAndProtectorTest extends AppTest {
         assertTrue(grid.getAdapter() != round);
 
         int miss = (((ColorGridAdapter) grid.getAdapter()).getAnswerIndex() + 1) % 16;
+        ColorGridAdapter tiles = (ColorGridAdapter) grid.getAdapter();
+        View answerTile = tiles.getView(tiles.getAnswerIndex(), null, grid);
+        assertEquals(0.75f, answerTile.getAlpha(), 0);
+        assertEquals(1f, tiles.getView(miss, answerTile, grid).getAlpha(), 0);
         grid.performItemClick(null, miss, 0);
         grid.performItemClick(null, miss, 0);
         assertEquals("1", text(game, R.id.retryCount));
@@ -76,6 +80,8 @@ public class GamesAndProtectorTest extends AppTest {
         grid.performItemClick(null, miss, 0);
         AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("GAME OVER", shadowOf(over).getMessage().toString());
+        over.onBackPressed();
+        assertTrue(over.isShowing());
         over.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("3", text(game, R.id.retryCount));

@@ -206,16 +206,16 @@ public class RulesTest {
             assertEquals(types[i].toString(), adapter.getItem(1).getArguments().getString("ftype"));
         }
         BlindTestPagerAdapter plates = new BlindTestPagerAdapter(host.getSupportFragmentManager(), Catalog.TestType.BTEST);
-        Fragment first = plates.getItem(1);
+        Fragment first = plates.getItem(0);
         assertEquals(context.getString(R.string.plate1), first.getArguments().getString("normal"));
         assertEquals("12", first.getArguments().getString("rm1"));
         assertEquals(1, first.getArguments().getInt("ans"));
-        assertEquals(R.mipmap.plate38, plates.getItem(0).getArguments().getInt("imageId"));
-        assertEquals(2, plates.getItem(2).getArguments().getInt("ans"));
+        assertEquals(R.mipmap.plate38, plates.getItem(37).getArguments().getInt("imageId"));
+        assertEquals(2, plates.getItem(1).getArguments().getInt("ans"));
         assertEquals("Plate 39", plates.getPageTitle(38));
         BlindTestPagerAdapter animals = new BlindTestPagerAdapter(host.getSupportFragmentManager(), Catalog.TestType.BTEST_ANIMAL);
-        assertEquals(context.getString(R.string.anmaplate10), animals.getItem(10).getArguments().getString("def"));
-        assertEquals(2, animals.getItem(10).getArguments().getInt("ans"));
+        assertEquals(context.getString(R.string.anmaplate10), animals.getItem(9).getArguments().getString("def"));
+        assertEquals(2, animals.getItem(9).getArguments().getInt("ans"));
         try {
             new BlindTestPagerAdapter(host.getSupportFragmentManager(), null).getItem(1);
             fail("a plate needs a test type");

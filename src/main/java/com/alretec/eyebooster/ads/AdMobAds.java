@@ -111,14 +111,15 @@ public class AdMobAds {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // On failure the container shrinks to 1 pixel tall; nothing here restores its
-                // height.
+                // On failure the container shrinks to 1 pixel tall; a banner that loads later
+                // restores its height.
                 container.getLayoutParams().height = 1;
             }
 
             @Override
             public void d() {
                 super.d();
+                container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 container.removeAllViews();
                 container.addView(adWrapper);
             }

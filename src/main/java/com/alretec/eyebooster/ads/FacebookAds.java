@@ -95,8 +95,14 @@ public class FacebookAds {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.i("facebook ads failed", adError.b() + adError.a());
-                // Every error starts a new load for the same container, with no limit on retries.
-                loadBannerAd(container);
+                // Every error starts a new load for the same container, 30 s later rather than at
+                // once, so a failing network is not asked again and again without pause.
+                container.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadBannerAd(container);
+                    }
+                }, 30000);
             }
 
             @Override

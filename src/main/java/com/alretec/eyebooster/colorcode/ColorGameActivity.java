@@ -91,6 +91,8 @@ public class ColorGameActivity extends Activity {
 		                }
 		                AlertDialog alertDialog = new AlertDialog.Builder(ColorGameActivity.this)
 				                .setMessage("GAME OVER")
+				                // Only EXIT or RESTART closes it, so retries never stay at 0.
+				                .setCancelable(false)
 				                .setNegativeButton("EXIT", new DialogInterface.OnClickListener() {
 					                @Override
 					                public void onClick(DialogInterface dialog, int which) {

@@ -56,10 +56,12 @@ public class ColorGridAdapter extends BaseAdapter {
 
         imageView.setBackgroundColor(colorPair.getColor());
 
-        // The answer tile differs only by 75% view alpha; recycled views that held the answer keep
-        // that alpha.
+        // The answer tile differs only by 75% view alpha; a recycled view that held the answer is
+        // made opaque again.
         if (position == answerIndex) {
             imageView.setAlpha(0.75f);
+        } else {
+            imageView.setAlpha(1f);
         }
 
         return imageView;

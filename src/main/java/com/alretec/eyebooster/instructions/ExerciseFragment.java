@@ -578,10 +578,10 @@ public class ExerciseFragment extends Fragment {
     }
 
     private Runnable createRotationTask(final int moves, final long duration,final View view) {
-        // Picks a random fruit or colour pattern and applies it to the four dots when the task is
-        // built, not when it runs.
+        // Picks a random fruit or colour pattern when the task is built and applies it to the four
+        // dots when it runs, since every task shares the same four views.
         int index = ExerciseFragment.random.nextInt(patternImageIds.length);
-        this.imageViews = loadImageViews(patternImageIds[index], view);
+        final int patternId = patternImageIds[index];
         final MovementInfo movementInfo = createMovementInfo(Movement.CLOCKWISE);
         return new Runnable() {
             @Override
@@ -593,6 +593,7 @@ public class ExerciseFragment extends Fragment {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            imageViews = loadImageViews(patternId, view);
                             ((ImageView) view.findViewById(R.id.icon)).setImageResource(movementInfo.getIconRes());
                             view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 
@@ -628,17 +629,19 @@ public class ExerciseFragment extends Fragment {
                             break;
                         }
 
+                        // Read when queued: the worker moves the static imageIndex on before the
+                        // post runs.
+                        final int shownIndex = imageIndex;
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
 
-                                // Wraps backwards, so index 0 hides dot 3. This reads the static
-                                // imageIndex when the post runs, not when it was queued.
-                                int previousIndex = ((imageIndex - 1) < 0) ? 3 : (imageIndex - 1);
+                                // Wraps backwards, so index 0 hides dot 3.
+                                int previousIndex = ((shownIndex - 1) < 0) ? 3 : (shownIndex - 1);
 
                                 imageViews[previousIndex].setVisibility(View.INVISIBLE);
-                                imageViews[imageIndex].setVisibility(View.VISIBLE);
+                                imageViews[shownIndex].setVisibility(View.VISIBLE);
 
                             }
                         });
@@ -655,13 +658,13 @@ public class ExerciseFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+                    // The dot last shown is the one before the index after the last advance.
+                    final int lastIndex = ((imageIndex - 1) < 0) ? 3 : (imageIndex - 1);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Hides the dot at the index after the last advance, which is the next
-                            // one due, not necessarily the dot last shown.
-                            imageViews[imageIndex].setVisibility(View.INVISIBLE);
+                            imageViews[lastIndex].setVisibility(View.INVISIBLE);
                         }
                     });
                 }
@@ -676,7 +679,7 @@ public class ExerciseFragment extends Fragment {
      */
     private Runnable createAnticlockwiseTask(final int moves, final long duration,final View view) {
         int index = ExerciseFragment.random.nextInt(patternImageIds.length);
-        this.imageViews = loadImageViews(patternImageIds[index], view);
+        final int patternId = patternImageIds[index];
         final MovementInfo movementInfo = createMovementInfo(Movement.ANTICLOCKWISE);
         return new Runnable() {
             @Override
@@ -686,6 +689,7 @@ public class ExerciseFragment extends Fragment {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            imageViews = loadImageViews(patternId, view);
                             ((ImageView) view.findViewById(R.id.icon)).setImageResource(movementInfo.getIconRes());
                             view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 
@@ -714,6 +718,7 @@ public class ExerciseFragment extends Fragment {
                         if (isPaused()) {
                             break;
                         }
+                        final int shownIndex = imageIndex;
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
@@ -721,10 +726,10 @@ public class ExerciseFragment extends Fragment {
 
                                 // The neighbour with the higher index, with 3 wrapping to 0, is
                                 // the dot shown just before.
-                                int previousIndex = ((imageIndex + 1) > 3) ? 0 : (imageIndex + 1);
+                                int previousIndex = ((shownIndex + 1) > 3) ? 0 : (shownIndex + 1);
 
                                 imageViews[previousIndex].setVisibility(View.INVISIBLE);
-                                imageViews[imageIndex].setVisibility(View.VISIBLE);
+                                imageViews[shownIndex].setVisibility(View.VISIBLE);
 
                             }
                         });
@@ -739,11 +744,12 @@ public class ExerciseFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+                    final int lastIndex = ((imageIndex + 1) > 3) ? 0 : (imageIndex + 1);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageViews[imageIndex].setVisibility(View.INVISIBLE);
+                            imageViews[lastIndex].setVisibility(View.INVISIBLE);
                         }
                     });
                 }
@@ -761,7 +767,7 @@ public class ExerciseFragment extends Fragment {
     private Runnable createPairMoveTask(final int oldp1, final int oldp2, final int newp1, final int newp2, final int moves, final long duration, final View view) {
         hideImagePair(oldp1, oldp2);
         int index = ExerciseFragment.random.nextInt(patternImageIds.length);
-        this.imageViews = loadImageViews(patternImageIds[index], view);
+        final int patternId = patternImageIds[index];
         return new Runnable() {
             @Override
             public void run() {
@@ -793,6 +799,7 @@ public class ExerciseFragment extends Fragment {
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                imageViews = loadImageViews(patternId, view);
                                 ((ImageView) view.findViewById(R.id.icon)).setImageResource(shownInfo.getIconRes());
                                 view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 
@@ -822,6 +829,7 @@ public class ExerciseFragment extends Fragment {
                             if (isPaused()) {
                                 break;
                             }
+                            final boolean showFirst = alternateFlag;
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
@@ -829,7 +837,7 @@ public class ExerciseFragment extends Fragment {
 
                                     // Alternates between the two new dots on each move, so with 20
                                     // moves each dot shows 10 times.
-                                    if (alternateFlag) {
+                                    if (showFirst) {
                                         imageViews[newp1].setVisibility(View.VISIBLE);
                                         imageViews[newp2].setVisibility(View.INVISIBLE);
                                     } else {
@@ -1332,13 +1340,16 @@ public class ExerciseFragment extends Fragment {
             public void run() {
 
                 // Four prompts of 10 s each (40 s). The raw paused field makes the thread block in
-                // wait() until notified; isPaused() then decides whether to stop.
+                // wait() on the fragment, which onResume notifies; isPaused() then decides whether
+                // to stop.
                 synchronized (this) {
                     Snackbar snackbar = null;
                     for (int i = 0; i < 4; i++) {
                         try {
-                            if (paused) {
-                                wait();
+                            synchronized (ExerciseFragment.this) {
+                                if (paused) {
+                                    ExerciseFragment.this.wait();
+                                }
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();

@@ -36,8 +36,8 @@ public class InstructionFragment extends Fragment {
         View view = inflater.inflate(R.layout.preview, container, false);
 
         // The arguments must carry a Catalog.TestType under "type". FAB screens also read and
-        // rewrite "ftype" in this same Bundle.
-        final Bundle args = getArguments();
+        // rewrite "ftype" in a copy of them, so a recreated view shows the same step again.
+        final Bundle args = new Bundle(getArguments());
         bindExercise(args, view);
 
         // This is wired after bindExercise, but its exceptions are caught inside, so Back still
@@ -134,7 +134,7 @@ public class InstructionFragment extends Fragment {
                 case AMSLER_GRID:
                     showAmslerGrid(view);
                     break;
-                // FAB runs several exercises in sequence using the same Bundle. Each pass advances
+                // FAB runs several exercises in sequence, handing its Bundle on. Each pass advances
                 // "ftype" (0 to 1 to 2 to 3) before drawing, and the mutated args go to the next
                 // screen via the Next listener. On the three passes, ftype 0 shows palming, 1
                 // shows zigzag and 2 shows star. A value of 3 or more, or a negative value,

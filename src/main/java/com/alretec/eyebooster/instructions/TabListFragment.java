@@ -87,8 +87,8 @@ public class TabListFragment extends Fragment {
     }
 
     /**
-     * Mixes catalog items and ad rows in one list; both are counted against the same items list,
-     * so an ad position also hides the item at that index.
+     * Mixes catalog items and ad rows in one list; the catalog's entry titled "ad" is shown as the
+     * ad row.
      */
     private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -98,10 +98,10 @@ public class TabListFragment extends Fragment {
             this.items = items;
         }
 
-        // Positions listed by the catalog show an ad instead of an item
+        // Entries titled "ad" show an ad instead of an item
         @Override
         public int getItemViewType(int position) {
-            if(Catalog.getInstance().getAdPositions().contains(position)) {
+            if(items.get(position).getTitle().equalsIgnoreCase("ad")) {
                 return 1;
             }
 
@@ -134,7 +134,7 @@ public class TabListFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             // Must use the same rule as getItemViewType, or the cast below meets the wrong holder
             // type.
-            if(Catalog.getInstance().getAdPositions().contains(position)) {
+            if(items.get(position).getTitle().equalsIgnoreCase("ad")) {
                 try {
                     // A failure to load the banner is logged and leaves the ad row empty rather
                     // than stopping the bind.

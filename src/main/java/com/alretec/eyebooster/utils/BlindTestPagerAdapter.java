@@ -48,15 +48,15 @@ public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
         Bundle args = new Bundle();
         // The default table is always read first, even when a typed table below replaces the
         // result.
-        PlateData plateData = getPlate(position);
+        PlateData plateData = getPlate(position + 1);
 
         // Types other than the three named ones keep the default plate table.
         if(testType!=null && testType.equals(Catalog.TestType.BTEST_ANIMAL)) {
-            plateData = getAnimalPlate(position);
+            plateData = getAnimalPlate(position + 1);
         } else if(testType!=null && testType.equals(Catalog.TestType.BTEST_SHAPE)) {
-            plateData = getShapePlate(position);
+            plateData = getShapePlate(position + 1);
         } else if(testType!=null && testType.equals(Catalog.TestType.BTEST_COLOR)) {
-            plateData = getColorPlate(position);
+            plateData = getColorPlate(position + 1);
         }
 
         args.putString("normal", plateData.getNormalText());
@@ -207,7 +207,7 @@ public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    // Position 0 and positions outside the listed cases fall back to the last plate
+    // Numbers outside the listed cases, such as page 39, fall back to the last plate
     private PlateData getPlate(int pos) {
         PlateData data;
         switch (pos) {
@@ -255,7 +255,7 @@ public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Cases 1..11 are listed; position 0 and position 11 both show plate 11.
+     * Cases 1..11 are listed; pages 11 and 12 both show plate 11.
      */
     private PlateData getAnimalPlate(int pos) {
         PlateData data;
@@ -278,7 +278,7 @@ public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Cases 1..15 are listed; positions 0 and 15 both show plate 15, which fills the 16 pages.
+     * Cases 1..15 are listed; pages 15 and 16 both show plate 15, which fills the 16 pages.
      */
     private PlateData getShapePlate(int pos) {
         PlateData data;
@@ -304,7 +304,7 @@ public class BlindTestPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Cases 1..3 are listed; positions 0 and 3 both show plate 3, which fills the 4 pages.
+     * Cases 1..3 are listed; pages 3 and 4 both show plate 3, which fills the 4 pages.
      */
     private PlateData getColorPlate(int pos) {
         PlateData data;

@@ -88,9 +88,7 @@ public class GamesFragment extends Fragment {
         // Entries titled "ad" are shown as native ad rows
         @Override
         public int getItemViewType(int position){
-            // Reads the catalog array rather than the filtered list, so this indexing agrees with
-            // items only when no entry was dropped as null.
-            if(Catalog.getInstance().getGames()[position].getTitle().equalsIgnoreCase("ad")){
+            if(items.get(position).getTitle().equalsIgnoreCase("ad")){
                 return 1;
             }
             return 0;
@@ -118,7 +116,7 @@ public class GamesFragment extends Fragment {
         public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
             // Copied into a final local so the click listeners can read it.
             final int pos = position;
-            if(Catalog.getInstance().getGames()[position].getTitle().equalsIgnoreCase("ad")){
+            if(items.get(position).getTitle().equalsIgnoreCase("ad")){
                 try {
                     // An ad row bound to a holder that is not a GameAdViewHolder throws
                     // ClassCastException, which is caught and printed.
