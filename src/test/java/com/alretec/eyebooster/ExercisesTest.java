@@ -119,8 +119,9 @@ public class ExercisesTest extends AppTest {
             Thread.sleep(50);
             idle();
             for (int dot : dots) {
-                if (exercise.getView().findViewById(dot).getVisibility() == View.VISIBLE) {
-                    shown = exercise.getView().findViewById(dot);
+                View image = exercise.getView().findViewById(dot);
+                if (image.getVisibility() == View.VISIBLE) {
+                    shown = image;
                 }
             }
         }

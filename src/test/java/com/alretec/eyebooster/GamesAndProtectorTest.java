@@ -68,8 +68,8 @@ public class GamesAndProtectorTest extends AppTest {
         assertEquals(8, PreferenceHelper.getPreferenceInt(app, "ggp", "cos"));
         assertTrue(grid.getAdapter() != round);
 
-        int miss = (((ColorGridAdapter) grid.getAdapter()).getAnswerIndex() + 1) % 16;
         ColorGridAdapter tiles = (ColorGridAdapter) grid.getAdapter();
+        int miss = (tiles.getAnswerIndex() + 1) % 16;
         View answerTile = tiles.getView(tiles.getAnswerIndex(), null, grid);
         assertEquals(0.75f, answerTile.getAlpha(), 0);
         assertEquals(1f, tiles.getView(miss, answerTile, grid).getAlpha(), 0);
