@@ -16,20 +16,20 @@ public class ServiceBootReceiver extends BroadcastReceiver implements Constants 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SuperPrefs sp = SuperPrefs.newInstance(context);
-		if (sp.getBool("key_auto")) {
-			AlarmHelper mAlarmHelper = new AlarmHelper(context);
+		if (sp.getBool(KEY_AUTO)) {
+			AlarmHelper alarmHelper = new AlarmHelper(context);
 			// Cancelled first so rescheduling does not leave duplicate alarms behind.
-			mAlarmHelper.cancel();
+			alarmHelper.cancel();
 
 			// Defaults are 22:00 start and 06:00 stop, so the window crosses midnight.
-			int startHour = sp.getInt("key_start_hour", 22);
-			int startMin = sp.getInt("key_start_min", 0);
+			int startHour = sp.getInt(KEY_START_HOUR, DEFAULT_START_HOUR);
+			int startMin = sp.getInt(KEY_START_MIN, 0);
 
-			int stopHour = sp.getInt("key_stop_hour", 6);
-			int stopMin = sp.getInt("key_stop_min", 0);
+			int stopHour = sp.getInt(KEY_STOP_HOUR, DEFAULT_STOP_HOUR);
+			int stopMin = sp.getInt(KEY_STOP_MIN, 0);
 
-			mAlarmHelper.startAlarm(startHour, startMin);
-			mAlarmHelper.stopAlarm(stopHour, stopMin);
+			alarmHelper.startAlarm(startHour, startMin);
+			alarmHelper.stopAlarm(stopHour, stopMin);
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class AlarmHelper {
         long intervalDay = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS);
 
         Intent intent = new Intent(context.getApplicationContext(), ScreenDimmer.class);
-        intent.setAction("STOP");
+        intent.setAction(Constants.ACTION_STOP);
         PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(), 0, intent, 0);
 
         // Repeat the alarm daily at the given time
@@ -81,7 +81,7 @@ public class AlarmHelper {
         alarmManager.cancel(pendingIntent);
         // The action is set after the first cancel so that both the start and the stop
         // PendingIntents are matched and cancelled.
-        intent.setAction("STOP");
+        intent.setAction(Constants.ACTION_STOP);
         PendingIntent pendingIntentStop = PendingIntent.getService(context.getApplicationContext(), 0, intent, 0);
         alarmManager.cancel(pendingIntentStop);
     }
