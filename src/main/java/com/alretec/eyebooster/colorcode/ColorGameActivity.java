@@ -75,9 +75,9 @@ public class ColorGameActivity extends Activity {
 	                }
 	                // A correct tap adds 1 to the stored score, e.g. 7 becomes 8, then starts a
 	                // new round with fresh colours.
-	                int tmpV =  PreferenceHelper.getPreferenceInt(ColorGameActivity.this,"ggp","cos")+1;
-	                PreferenceHelper.setPreferenceInt(ColorGameActivity.this,"ggp","cos",tmpV);
-	                ((TextView)findViewById(R.id.scoreVal)).setText(String.valueOf(tmpV));
+	                int score =  PreferenceHelper.getPreferenceInt(ColorGameActivity.this,"ggp","cos")+1;
+	                PreferenceHelper.setPreferenceInt(ColorGameActivity.this,"ggp","cos",score);
+	                ((TextView)findViewById(R.id.scoreVal)).setText(String.valueOf(score));
 	                refreshGrid(gridView);
                 } else {
 	                // A miss costs one retry but keeps the same grid and answer.

@@ -28,22 +28,22 @@ public class FoodRemedyFragment extends Fragment {
         // The foodview layout must contain a LinearLayout with id container, which receives one
         // entry per remedy.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.foodview, container, false);
-        LinearLayout layout1 = (LinearLayout)layout.findViewById(R.id.container);
+        LinearLayout remedyList = (LinearLayout)layout.findViewById(R.id.container);
 
         Remedy[] remedies = getRemedies();
 
         // Any placeholder children from the layout are removed so only the remedies show.
-        layout1.removeAllViews();
+        remedyList.removeAllViews();
 
         // Entries appear in array order; an empty array leaves the container empty.
         for (int i = 0; i < remedies.length; i++) {
             // Inflated without a parent so it can be added to the container below; its root layout
             // params are ignored.
-            LinearLayout layout2 = (LinearLayout) inflater.inflate(R.layout.medicine, null);
-            ((TextView) layout2.findViewById(R.id.heading)).setText(remedies[i].name);
-            ((TextView) layout2.findViewById(R.id.description)).setText(remedies[i].description);
+            LinearLayout entryLayout = (LinearLayout) inflater.inflate(R.layout.medicine, null);
+            ((TextView) entryLayout.findViewById(R.id.heading)).setText(remedies[i].name);
+            ((TextView) entryLayout.findViewById(R.id.description)).setText(remedies[i].description);
 
-            layout1.addView(layout2);
+            remedyList.addView(entryLayout);
         }
         return layout;
     }

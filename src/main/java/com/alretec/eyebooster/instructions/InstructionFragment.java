@@ -559,13 +559,13 @@ public class InstructionFragment extends Fragment {
      * Builds a 20 sp title line in the heading colour. Unlike createHeading, it returns the bare
      * TextView with no bullet image.
      */
-    private View createTitle(int string, LayoutInflater inflator, Typeface tf) {
+    private View createTitle(int textResId, LayoutInflater inflator, Typeface tf) {
         // Inflating with a null root ignores the layout params on the XML root, so the parent's
         // default params apply when the view is added.
         TextView tView = (TextView) inflator.inflate(R.layout.textdescription, null);
         tView.setTypeface(tf);
         tView.setTextSize(20f);
-        tView.setText(string);
+        tView.setText(textResId);
         // setElegantTextHeight and setElevation exist only from API 21 (LOLLIPOP), so earlier
         // devices show the text flat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -584,11 +584,11 @@ public class InstructionFragment extends Fragment {
      * Builds an 18 sp section heading. The text is wrapped in a horizontal, full-width, centred
      * row with a bullet image on its left, and the row, not the TextView, is returned.
      */
-    private View createHeading(int string, LayoutInflater inflator, Typeface tf) {
+    private View createHeading(int textResId, LayoutInflater inflator, Typeface tf) {
         TextView tView = (TextView) inflator.inflate(R.layout.textdescription, null);
         tView.setTypeface(tf);
         tView.setTextSize(18f);
-        tView.setText(string);
+        tView.setText(textResId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tView.setElegantTextHeight(true);
             tView.setElevation(20);
@@ -618,7 +618,7 @@ public class InstructionFragment extends Fragment {
     /**
      * Builds a 17 sp body paragraph in the instruction text colour.
      */
-    private TextView createBodyText(int string, LayoutInflater inflator, Typeface tf) {
+    private TextView createBodyText(int textResId, LayoutInflater inflator, Typeface tf) {
         TextView tView = (TextView) inflator.inflate(R.layout.textdescription, null);
         tView.setTypeface(tf);
         // Requests the bold style on top of the already bold face, so body text stays bold even if
@@ -626,7 +626,7 @@ public class InstructionFragment extends Fragment {
         tView.setTypeface(tView.getTypeface(), Typeface.BOLD);
         tView.setTextSize(17f);
         tView.setTextColor(getResources().getColor(R.color.instrText));
-        tView.setText(string);
+        tView.setText(textResId);
         return tView;
     }
 }

@@ -18,20 +18,20 @@ public class MedicineRemedyFragment extends Fragment {
         // rather than its scroll view.
         LinearLayout rootLayout = (LinearLayout) inflater.inflate(R.layout.medicineview, container, false);
 
-        LinearLayout layout1 = (LinearLayout)rootLayout.findViewById(R.id.container);
+        LinearLayout remedyList = (LinearLayout)rootLayout.findViewById(R.id.container);
 
         Remedy[] remedies = getRemedies();
 
         // Clears layout placeholders so only the remedies are listed.
-        layout1.removeAllViews();
+        remedyList.removeAllViews();
 
         // One medicine entry per remedy, in array order; an empty array shows nothing.
         for (int i = 0; i < remedies.length; i++) {
-            LinearLayout layout2 = (LinearLayout) inflater.inflate(R.layout.medicine, null);
-            ((TextView) layout2.findViewById(R.id.heading)).setText(remedies[i].name);
-            ((TextView) layout2.findViewById(R.id.description)).setText(remedies[i].description);
+            LinearLayout entryLayout = (LinearLayout) inflater.inflate(R.layout.medicine, null);
+            ((TextView) entryLayout.findViewById(R.id.heading)).setText(remedies[i].name);
+            ((TextView) entryLayout.findViewById(R.id.description)).setText(remedies[i].description);
 
-            layout1.addView(layout2);
+            remedyList.addView(entryLayout);
         }
 
         return rootLayout;

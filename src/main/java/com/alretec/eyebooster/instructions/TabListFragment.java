@@ -146,12 +146,12 @@ public class TabListFragment extends Fragment {
                 ((ItemViewHolder) viewHolder).position = position;
                 // The font is loaded from assets on every bind; the path resolves to
                 // fonts/monaco.ttf.
-                Typeface typeface2 =
+                Typeface typeface =
                         Typeface.createFromAsset(AppUtils.getAppContext().getAssets(),
                                 String.format(Locale.US, "fonts/%s", "monaco.ttf"));
 
                 ((TextView) ((ItemViewHolder) viewHolder)
-                        .mainLayout.findViewById(R.id.title)).setTypeface(typeface2, Typeface.BOLD);
+                        .mainLayout.findViewById(R.id.title)).setTypeface(typeface, Typeface.BOLD);
                 ((TextView) ((ItemViewHolder) viewHolder).mainLayout.findViewById(R.id.title)).setText(items.get(position).getTitle());
                 ((ImageView) ((ItemViewHolder) viewHolder).mainLayout.findViewById(R.id.image)).setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(items.get(position).getImageId()));
 

@@ -29,10 +29,10 @@ public class VitaminFragment extends Fragment {
         for (int i = 0; i < vitaminInfos.length; i++) {
             // Rows are inflated without a parent, so layout params from the medicine root are not
             // applied until addView.
-            LinearLayout medicineView = (LinearLayout) inflater.inflate(R.layout.medicine, null);
-            ((TextView)medicineView.findViewById(R.id.heading)).setText(vitaminInfos[i].name);
-            ((TextView)medicineView.findViewById(R.id.description)).setText(vitaminInfos[i].description);
-            llContainer.addView(medicineView);
+            LinearLayout entryLayout = (LinearLayout) inflater.inflate(R.layout.medicine, null);
+            ((TextView)entryLayout.findViewById(R.id.heading)).setText(vitaminInfos[i].name);
+            ((TextView)entryLayout.findViewById(R.id.description)).setText(vitaminInfos[i].description);
+            llContainer.addView(entryLayout);
         }
         return llRootView;
     }
@@ -59,9 +59,9 @@ public class VitaminFragment extends Fragment {
     class VitaminInfo {
         String name;
         String description;
-        VitaminInfo(String s, String s1) {
-            name = s;
-            description = s1;
+        VitaminInfo(String name, String description) {
+            this.name = name;
+            this.description = description;
         }
     }
 }

@@ -40,10 +40,10 @@ public class GamesFragment extends Fragment {
         games = new ArrayList<>();
         // Null slots are skipped, so list positions match catalog indices only while the catalog
         // array holds no nulls.
-        Catalog.GameItem[] games1 = Catalog.getInstance().getGames();
-        for(int i = 0; i< games1.length; i++ ) {
-            if(games1[i]!=null){
-               games.add(games1[i]);
+        Catalog.GameItem[] catalogGames = Catalog.getInstance().getGames();
+        for(int i = 0; i< catalogGames.length; i++ ) {
+            if(catalogGames[i]!=null){
+               games.add(catalogGames[i]);
             }
 
         }

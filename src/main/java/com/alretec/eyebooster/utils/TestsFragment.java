@@ -85,10 +85,10 @@ public class TestsFragment extends Fragment {
         tests = new ArrayList<>();
         // Null slots are skipped, so list positions match catalog indices only while the test
         // array holds no nulls.
-        Catalog.AstigmatTest[] tests1 = Catalog.getInstance().getAstigmatTests();
-        for(int i = 0; i< tests1.length; i++ ) {
-            if(tests1[i]!=null){
-                tests.add(tests1[i]);
+        Catalog.AstigmatTest[] catalogTests = Catalog.getInstance().getAstigmatTests();
+        for(int i = 0; i< catalogTests.length; i++ ) {
+            if(catalogTests[i]!=null){
+                tests.add(catalogTests[i]);
             }
 
         }

@@ -136,12 +136,12 @@ public class UiNavigator {
 	 */
 	public static void showPreviewFragment(Activity activity,Bundle bundle){
 		FragmentManager fragmentManager = activity.getFragmentManager();
-		PostFragment preview = (PostFragment) fragmentManager
+		PostFragment postview = (PostFragment) fragmentManager
 				.findFragmentByTag("postview");
-		if (preview != null && preview.isVisible()) {
+		if (postview != null && postview.isVisible()) {
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
-			transaction.remove(preview).commit();
+			transaction.remove(postview).commit();
 		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		InstructionFragment instruction = new InstructionFragment();
@@ -158,12 +158,12 @@ public class UiNavigator {
 	public static void showPostviewFragment(Activity activity,Bundle bundle){
 		if(activity!=null){
 		FragmentManager fragmentManager = activity.getFragmentManager();
-		ExerciseFragment preview = (ExerciseFragment) fragmentManager
+		ExerciseFragment exercise = (ExerciseFragment) fragmentManager
 				.findFragmentByTag("exFrag");
-		if (preview != null && preview.isVisible()) {
+		if (exercise != null && exercise.isVisible()) {
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
-			transaction.remove(preview).commit();
+			transaction.remove(exercise).commit();
 		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		PostFragment postview = new PostFragment();

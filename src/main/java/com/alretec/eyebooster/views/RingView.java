@@ -76,15 +76,15 @@ public class RingView extends View {
 
     private void drawSegment( float cx, float cy,int segment, Canvas canvas,float radius ) {
 
-        int segement1 = segment % 8;
-        int segement2 = ( segement1 + 1 ) % 8;
+        int sector = segment % 8;
+        int nextSector = ( sector + 1 ) % 8;
 
         // This leaves 4 degrees of blank space between sectors, so 8 × (41 + 4) adds up to 360.
         float blankAngle = 45.0f - 41.0f;
 
 
-        Geometry.Point p1 = AppUtils.polarToPoint( radius, (float) segement1 * 41.0f + ( segement1 * blankAngle ),new Geometry.Point( cx,cy ) );
-        Geometry.Point p2 = AppUtils.polarToPoint( radius,  (float) segement1 * 41.0f + ( segement1 * blankAngle ) + 41.0f ,new Geometry.Point( cx,cy ) );
+        Geometry.Point p1 = AppUtils.polarToPoint( radius, (float) sector * 41.0f + ( sector * blankAngle ),new Geometry.Point( cx,cy ) );
+        Geometry.Point p2 = AppUtils.polarToPoint( radius,  (float) sector * 41.0f + ( sector * blankAngle ) + 41.0f ,new Geometry.Point( cx,cy ) );
 
         // arch is half the chord between the sector's two edge points.
         float arch = (float) Math.sqrt( Math.pow( p1.x - p2.x, 2 ) + Math.pow( p1.y - p2.y, 2 ) ) / 2.0f;
@@ -93,9 +93,9 @@ public class RingView extends View {
         d -= Math.pow( arch, 2 );
         // This is the distance from the centre to the chord midpoint, radius² − arch² by
         // Pythagoras. p3 sits there, on the sector bisector.
-        float distantion = (float) Math.sqrt( d );
+        float chordDistance = (float) Math.sqrt( d );
 
-        Geometry.Point p3 = AppUtils.polarToPoint( distantion , (float) segement1 * blankAngle + ( segement1 * 41.0f) + 41.0f / 2.0f,new Geometry.Point( cx,cy ) );
+        Geometry.Point p3 = AppUtils.polarToPoint( chordDistance , (float) sector * blankAngle + ( sector * 41.0f) + 41.0f / 2.0f,new Geometry.Point( cx,cy ) );
 
 
         Path path = new Path();
@@ -110,12 +110,12 @@ public class RingView extends View {
         RectF rect = new RectF();
         rect.set( (float)(p3.x - arch), (float)(p3.y - arch), (float)(p3.x + arch), (float)(p3.y + arch) );
 
-        double a1 = Math.atan2( p1.y - p2.y , p1.x - p2.x );
-        int aa = (int) ( a1 * (180 / Math.PI ) );
+        double chordAngle = Math.atan2( p1.y - p2.y , p1.x - p2.x );
+        int arcStart = (int) ( chordAngle * (180 / Math.PI ) );
 
         // Draws a semicircle on the chord whose start angle comes from the chord direction. The
         // cast to int truncates the angle to whole degrees.
-        path2.addArc( rect, aa,180 );
+        path2.addArc( rect, arcStart,180 );
 
         canvas.drawPath( path2,linePaint );
 
