@@ -16,10 +16,10 @@ public class ColorGenerator {
         int red = AppUtils.random.nextInt(206);
         int green = AppUtils.random.nextInt(206);
         int blue = AppUtils.random.nextInt(206);
-        colorPair.setColor((Color.argb(alpha, red, green, blue)));
+        colorPair.setColor(Color.argb(alpha, red, green, blue));
         AppUtils.random.nextInt(3);
         // The shade is the base colour with red raised by 4.
-        colorPair.setShade((Color.argb(alpha, red + 4, green, blue)));
+        colorPair.setShade(Color.argb(alpha, red + 4, green, blue));
         return colorPair;
     }
 

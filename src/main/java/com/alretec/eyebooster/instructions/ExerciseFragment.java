@@ -155,12 +155,8 @@ public class ExerciseFragment extends Fragment {
      * Entry for exercise , excercise type will serve to be used to showdifferent exercises.
      */
     private void showExercise(Bundle bundle, final FrameLayout rootView, LayoutInflater inflater) {
-        Object object = null;
-
-        if (bundle.get("type") != null) {
-            object = bundle.get("type");
-        }
-        switch ((Catalog.TestType) object) {
+        Catalog.TestType type = (Catalog.TestType) bundle.get("type");
+        switch (type) {
             case PALM:
                 runPalmExercise(rootView, inflater, bundle);
                 break;
@@ -1135,17 +1131,15 @@ public class ExerciseFragment extends Fragment {
                         if (isPaused()) {
                             break;
                         }
-                        ImageView imageView = new ImageView(context);
+                        final ImageView imageView = new ImageView(context);
                         imageView.setImageBitmap(starBit);
-                        FrameLayout.LayoutParams bParams =
+                        final FrameLayout.LayoutParams params =
                                 new FrameLayout.LayoutParams(dim, dim);
                         // These margins use starPosition as it is before pickPoint moves it below.
-                        bParams.leftMargin = (int) starPosition.x - margin;
-                        bParams.topMargin = (int) starPosition.y - margin;
+                        params.leftMargin = (int) starPosition.x - margin;
+                        params.topMargin = (int) starPosition.y - margin;
                         Handler handler = new Handler(Looper.getMainLooper());
 
-                        final ImageView finalImageView = imageView;
-                        final FrameLayout.LayoutParams params = bParams;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1158,7 +1152,7 @@ public class ExerciseFragment extends Fragment {
                                     ex.printStackTrace();
                                 }
                                 AppUtils.playSound(R.raw.tick);
-                                rootView.addView(finalImageView, params);
+                                rootView.addView(imageView, params);
                             }
                         });
                         starPosition = AppUtils.pickPoint(starPosition, starPoints);
@@ -1298,28 +1292,27 @@ public class ExerciseFragment extends Fragment {
         View view = inflater.inflate(R.layout.swipelayout, null);
         rootView.addView(view);
 
-        ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+        final ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
         adapter.setContainer((ViewGroup) view.findViewById(R.id.ad));
         pager.setAdapter(adapter);
         final Button button = (Button) rootView.findViewById(R.id.next);
 
-        final ViewPager finalPager = pager;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // On the second-to-last page, the button hides itself and advances to the last
                 // page, so it cannot move past the end. On other pages it waits 100 ms on the main
                 // thread before advancing.
-                if (adapter.getCount() - 2 == finalPager.getCurrentItem()) {
+                if (adapter.getCount() - 2 == pager.getCurrentItem()) {
                     button.setVisibility(View.GONE);
-                    finalPager.setCurrentItem(finalPager.getCurrentItem() + 1, true);
+                    pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                 } else {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    finalPager.setCurrentItem(finalPager.getCurrentItem() + 1, true);
+                    pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                 }
 
             }

@@ -53,7 +53,7 @@ public class FoodRemedyFragment extends Fragment {
      * from a few entries.
      */
     public Remedy[] getRemedies() {
-        Remedy[] medicines = new Remedy[]{
+        return new Remedy[]{
                 new Remedy("Aconite", "relieves the pain and inflammation in an eye injury, usually given as the first line of defense as soon as the injury or trauma has occurred. It is also given for pain due to a foreign object in the eye (this does not replace a visit to your eye doctor as needed). Aconite's relief is just temporary and often immediate."),
                 new Remedy("Arnica", "is good for bruising, black eyes, and bleeding. It can be taken internally every hour if needed until the eye feels better or when the bruise and swelling is decreased. It is also good for eye socket injuries, and for injury to the soft tissue surrounding the eyes."),
                 new Remedy("Alumina", "is useful for dryness due to lack of aqueous"),
@@ -86,6 +86,5 @@ public class FoodRemedyFragment extends Fragment {
                 new Remedy("Symphytum", "is beneficial for eyeball injuries, such as being hit with a snowball, a tennis or baseball, or any other blunt object striking the eye."),
                 new Remedy("Zincum mettalicum", "is used for pain and headache.")
         };
-        return medicines;
     }
 }

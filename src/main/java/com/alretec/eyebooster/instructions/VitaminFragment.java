@@ -41,7 +41,7 @@ public class VitaminFragment extends Fragment {
      * Returns a new array on each call; the order here is the display order.
      */
     public VitaminInfo[] getVitamins() {
-        VitaminInfo[] vitaminInfos = new VitaminInfo[]{
+        return new VitaminInfo[]{
                 new VitaminInfo("Vitamin A","Carrots, kale, spinach, dairy products, egg yolks"),
                 new VitaminInfo("Vitamin C","Citrus fruits (especially kiwi fruit) and juices, green peppers, broccoli, potatoes"),
                 new VitaminInfo("Vitamin E","Eggs, whole grains, vegetable oils, sunflower seeds"),
@@ -50,7 +50,6 @@ public class VitaminFragment extends Fragment {
                 new VitaminInfo("Zinc","Meat, poultry, fish, whole grains, dairy products"),
 
         };
-        return vitaminInfos;
     }
 
     /**

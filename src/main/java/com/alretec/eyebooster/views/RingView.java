@@ -83,8 +83,8 @@ public class RingView extends View {
         float blankAngle = 45.0f - 41.0f;
 
 
-        Geometry.Point p1 = AppUtils.polarToPoint( radius, (float) sector * 41.0f + ( sector * blankAngle ),new Geometry.Point( cx,cy ) );
-        Geometry.Point p2 = AppUtils.polarToPoint( radius,  (float) sector * 41.0f + ( sector * blankAngle ) + 41.0f ,new Geometry.Point( cx,cy ) );
+        Geometry.Point p1 = AppUtils.polarToPoint( radius, sector * 41.0f + ( sector * blankAngle ),new Geometry.Point( cx,cy ) );
+        Geometry.Point p2 = AppUtils.polarToPoint( radius,  sector * 41.0f + ( sector * blankAngle ) + 41.0f ,new Geometry.Point( cx,cy ) );
 
         // arch is half the chord between the sector's two edge points.
         float arch = (float) Math.sqrt( Math.pow( p1.x - p2.x, 2 ) + Math.pow( p1.y - p2.y, 2 ) ) / 2.0f;
@@ -95,20 +95,20 @@ public class RingView extends View {
         // Pythagoras. p3 sits there, on the sector bisector.
         float chordDistance = (float) Math.sqrt( d );
 
-        Geometry.Point p3 = AppUtils.polarToPoint( chordDistance , (float) sector * blankAngle + ( sector * 41.0f) + 41.0f / 2.0f,new Geometry.Point( cx,cy ) );
+        Geometry.Point p3 = AppUtils.polarToPoint( chordDistance , sector * blankAngle + ( sector * 41.0f) + 41.0f / 2.0f,new Geometry.Point( cx,cy ) );
 
 
         Path path = new Path();
         path.moveTo( cx,cy );
-        path.lineTo( (float) p1.x, (float) p1.y );
-        path.lineTo( (float) p2.x, (float) p2.y );
+        path.lineTo( p1.x, p1.y );
+        path.lineTo( p2.x, p2.y );
         path.moveTo( cx,cy );
         canvas.drawPath( path,linePaint );
 
 
         Path path2 = new Path();
         RectF rect = new RectF();
-        rect.set( (float)(p3.x - arch), (float)(p3.y - arch), (float)(p3.x + arch), (float)(p3.y + arch) );
+        rect.set( p3.x - arch, p3.y - arch, p3.x + arch, p3.y + arch );
 
         double chordAngle = Math.atan2( p1.y - p2.y , p1.x - p2.x );
         int arcStart = (int) ( chordAngle * (180 / Math.PI ) );

@@ -69,10 +69,10 @@ public class WedgeView extends View {
         Geometry.Point[] ps3 = new Geometry.Point[10];
 
         int degParts = 10;
-        // Integer division happens before the cast. For example, a width of 1080 gives r1 = 360
+        // Integer division rounds the radii down. For example, a width of 1080 gives r1 = 360
         // and r2 = 540.
-        float r1 = (float) ( width / 3 ) * 1.0f;
-        float r2 = (float) ( width / 2 ) * 1.0f;
+        float r1 = width / 3;
+        float r2 = width / 2;
 
         float r1d = r1 * 0.05f;
         float r1h = r1 * 0.25f;
@@ -101,9 +101,9 @@ public class WedgeView extends View {
 
             // The outer points sit on the half-angles of this wedge and the next one, with the tip
             // on the shared boundary, so each band is a kite anchored at the centre.
-            ps1[i] = AppUtils.polarToPoint( r1, (float)angle1 * a + ( a / 2 ), new Geometry.Point( width / 2, height / 2 ) );
-            ps2[i] = AppUtils.polarToPoint( r2, (float)angle2 * a, new Geometry.Point( width / 2, height / 2 ) );
-            ps3[i] = AppUtils.polarToPoint( r1, ( (float)angle2 * a ) + ( a / 2 ), new Geometry.Point( width / 2, height / 2 ) );
+            ps1[i] = AppUtils.polarToPoint( r1, angle1 * a + ( a / 2 ), new Geometry.Point( width / 2, height / 2 ) );
+            ps2[i] = AppUtils.polarToPoint( r2, angle2 * a, new Geometry.Point( width / 2, height / 2 ) );
+            ps3[i] = AppUtils.polarToPoint( r1, ( angle2 * a ) + ( a / 2 ), new Geometry.Point( width / 2, height / 2 ) );
         }
 
 

@@ -6,9 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.appcompat.R;
 
 /**
@@ -20,7 +22,7 @@ public class DrawerArrowDrawable extends Drawable {
      * Angle of the arrow-head bars, pi/4 radians; both the bar rotation and the stroke offset are
      * derived from it.
      */
-    private static final float ARROW_ANGLE = ((float) Math.toRadians(45.0d));
+    private static final float ARROW_ANGLE = (float) Math.toRadians(45.0d);
     private float gap;
     private boolean spin;
     private float progress;
@@ -41,14 +43,14 @@ public class DrawerArrowDrawable extends Drawable {
         this.paint.setAntiAlias(true);
         TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         this.setColor(a.getColor(R.styleable.DrawerArrowToggle_color, 0));
-        this.setBarThickness((float) a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F));
+        this.setBarThickness(a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F));
         this.setSpin(a.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels so bar edges land on pixel
         // boundaries; shaft length is left unrounded.
-        this.setGap((float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
+        this.setGap(Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
         this.size = a.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
-        this.barLength = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
-        this.arrowHeadLength = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+        this.barLength = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
+        this.arrowHeadLength = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
         this.arrowShaftLength = a.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
         a.recycle();
     }
@@ -67,7 +69,7 @@ public class DrawerArrowDrawable extends Drawable {
             // Half the stroke width projected at 45 degrees, used to pull bar ends together so the
             // thick strokes meet at the arrow tip; e.g. thickness 2 gives 1 * cos(45) = about
             // 0.707.
-            this.offset = (float) ((double) (barThickness / 2.0F) * Math.cos((double) ARROW_ANGLE));
+            this.offset = (float) (barThickness / 2.0F * Math.cos(ARROW_ANGLE));
             this.invalidateSelf();
         }
 
@@ -111,27 +113,27 @@ public class DrawerArrowDrawable extends Drawable {
                 rtl = true;
                 break;
             case 3:
-                rtl = DrawableCompat.getLayoutDirection(this) == 0;
+                rtl = DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_LTR;
                 break;
             case 2:
             default:
-                rtl = DrawableCompat.getLayoutDirection(this) == 1;
+                rtl = DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         }
 
         // Diagonal of a square whose side is the head length; e.g. a head length of 8 gives
         // sqrt(128), about 11.3.
-        float arrowWidth = (float) Math.sqrt((double) (this.arrowHeadLength * this.arrowHeadLength * 2.0F));
+        float arrowWidth = (float) Math.sqrt(this.arrowHeadLength * this.arrowHeadLength * 2.0F);
         float barLength = interpolate(this.barLength, arrowWidth, this.progress);
         float arrowLength = interpolate(this.barLength, this.arrowShaftLength, this.progress);
         // Shortens both ends of the middle bar so it does not poke through the arrow head's
         // stroke.
-        float middleBarCut = (float) Math.round(interpolate(0.0F, this.offset, this.progress));
+        float middleBarCut = Math.round(interpolate(0.0F, this.offset, this.progress));
         float rotation = interpolate(0.0F, ARROW_ANGLE, this.progress);
         // Rotates the canvas through half a turn as progress grows; the start and end angles swap
         // with direction so the arrow points the correct way.
         float canvasRotate = interpolate(rtl ? 0.0F : -180.0F, rtl ? 180.0F : 0.0F, this.progress);
-        float arrowEdge = (float) Math.round((double) barLength * Math.cos((double) rotation));
-        float arrowHeight = (float) Math.round((double) barLength * Math.sin((double) rotation));
+        float arrowEdge = Math.round(barLength * Math.cos(rotation));
+        float arrowHeight = Math.round(barLength * Math.sin(rotation));
         this.path.rewind();
         // Top and bottom bars start one gap plus one stroke from the middle and converge to
         // -offset, so their ends overlap at the tip when progress is 1.
@@ -148,13 +150,13 @@ public class DrawerArrowDrawable extends Drawable {
         canvas.save();
         float strokeWidth = this.paint.getStrokeWidth();
         // Vertical offset of the bars inside the bounds, snapped by integer division
-        float extraMove = (float) ((int) ((float) bounds.height() - 3.0F * strokeWidth - this.gap * 2.0F) / 4 * 2);
+        float extraMove = (int) (bounds.height() - 3.0F * strokeWidth - this.gap * 2.0F) / 4 * 2;
         float translateY = strokeWidth * 1.5F + this.gap + extraMove;
-        canvas.translate((float) bounds.centerX(), translateY);
+        canvas.translate(bounds.centerX(), translateY);
         if (this.spin) {
             // With spin off, the canvas only flips for right-to-left; the flipped flag inverts the
             // spin direction relative to the layout direction.
-            canvas.rotate(canvasRotate * (float) (rtl ^ this.flipped ? -1 : 1));
+            canvas.rotate(canvasRotate * (rtl ^ this.flipped ? -1 : 1));
         } else if (rtl) {
             canvas.rotate(180.0F);
         }
@@ -185,8 +187,8 @@ public class DrawerArrowDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // Translucent opacity constant, since antialiased strokes leave partly covered pixels.
-        return -3;
+        // Antialiased strokes leave partly covered pixels.
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
