@@ -132,9 +132,7 @@ public class TabListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            // Must use the same rule as getItemViewType, or the cast below meets the wrong holder
-            // type.
-            if(items.get(position).getTitle().equalsIgnoreCase("ad")) {
+            if(getItemViewType(position) == 1) {
                 try {
                     // A failure to load the banner is logged and leaves the ad row empty rather
                     // than stopping the bind.

@@ -116,7 +116,7 @@ public class GamesFragment extends Fragment {
         public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
             // Copied into a final local so the click listeners can read it.
             final int pos = position;
-            if(items.get(position).getTitle().equalsIgnoreCase("ad")){
+            if(getItemViewType(position) == 1){
                 try {
                     // An ad row bound to a holder that is not a GameAdViewHolder throws
                     // ClassCastException, which is caught and printed.

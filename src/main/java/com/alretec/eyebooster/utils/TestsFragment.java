@@ -171,8 +171,7 @@ public class TestsFragment extends Fragment {
         @Override
         public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
             final int pos = position;
-            // Must use the same rule as getItemViewType, or the holder casts below fail.
-            if(Catalog.getInstance().getAdPositions().contains(position)){
+            if(getItemViewType(position) == 1){
                 try {
                     // A holder that is not a TestAdViewHolder throws ClassCastException, which is
                     // caught and printed.
